@@ -1,0 +1,1472 @@
+package com.custom.wndapijwrap;
+
+import com.custom.wndapijwrap.ret.RetData;
+import com.custom.wndapijwrap.wndapijwrapp001.wndapijwrapc001;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * Wraps one open device, identified by a native device ID and the library object that issues every
+ * call for it. Each public operation logs "Begin"/"End", checks its arguments, makes one library
+ * call inside synchronized(this), and turns a non-success code into CuCustomWndAPIJWrapException.
+ */
+public class CuCustomWndDevice {
+    /*
+     * PRIVATE FIELDS
+     * */
+    private int deviceId = 0;
+
+    private wndapijwrapc001 library;
+
+    /*
+     * PROTECTED CONSTRUCTOR
+     * */
+    protected CuCustomWndDevice(int _deviceID, wndapijwrapc001 _llLibrary) {
+        this.deviceId = _deviceID;
+        this.library = _llLibrary;
+    }
+
+    /*
+     * FINALIZE
+     * */
+    @Override
+    protected void finalize() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // Finalization runs the same close path as an explicit Terminate. If Terminate has already
+        // run, deviceId is 0 and this call only logs.
+        Terminate();
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    /*
+     * PUBLIC METHODS
+     * */
+
+    //Destructor
+    public void Terminate() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // deviceId 0 marks a device that is already closed, so calling Terminate twice is harmless
+        // and only logs.
+        if (this.deviceId == 0) {
+            com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                    com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                    String.format("Device already closed"));
+            return;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Closing device with ID:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(this.deviceId, 8)));
+
+        long result = 0;
+
+        // A successful close resets deviceId to 0, so later Terminate calls return early at the
+        // check above. A failed close keeps the ID and throws, so the caller can retry.
+        if (CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId))) {
+            this.deviceId = 0;
+            com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                    com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        } else {
+            throw new CuCustomWndAPIJWrapException(result);
+        }
+    }
+
+    //Get Printer ID
+    public short GetInfoPrinterId() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        short printerID = 0;
+
+        long errorCode = 0;
+
+        // Holding the instance lock keeps library calls for this device from running concurrently
+        // from several threads. Logging happens outside the lock.
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm003(this.deviceId);
+
+            // Any non-success code aborts before intData1 is read, so a failed call never returns
+            // a stale or zero value.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            // The narrowing cast keeps only the low 16 bits of intData1. For example, 0x12345
+            // becomes 0x2345.
+            printerID = (short) ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("PrinterId:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(printerID, 4)));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return printerID;
+    }
+
+    //Get Firmware Version
+    public String GetInfoFirmwareVersion() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        String strVersion = "";
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm004(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
+                throw new CuCustomWndAPIJWrapException(errorCode);
+
+            strVersion = ret.strData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Firmware Version:" + strVersion));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return strVersion;
+    }
+
+    //Get Printer Model
+    public String GetInfoDeviceModel() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        String strModel = "";
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm005(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
+                throw new CuCustomWndAPIJWrapException(errorCode);
+
+            strModel = ret.strData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Device Model:" + strModel));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return strModel;
+    }
+
+    //Get Communication Port Type
+    public CommunicationPortType GetCapCommPortType() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // This default is never returned: the code either overwrites it or throws.
+        CommunicationPortType cptType = CommunicationPortType.COMMTYPE_OTHER;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm006(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            // GetValue throws a plain Exception for any code not listed in CommunicationPortType,
+            // so an unknown port type surfaces as an exception instead of COMMTYPE_OTHER.
+            // COMMTYPE_OTHER is returned only when the device reports 0xFF.
+            cptType = CommunicationPortType.GetValue(ret.intData1);
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Cap Communication Port Type:" + cptType));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return cptType;
+    }
+
+    //Get Print Available
+    public Boolean GetCapPrintAvailable() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        Boolean isAvailable = false;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm007(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            isAvailable = ret.bData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Cap Print Available:" + isAvailable));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return isAvailable;
+    }
+
+    //Get Printer Resolution
+    public long GetCapPrinterResolution() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long resolution = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm008(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            // intData1 is widened to long without any change of value.
+            resolution = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Cap Printer Resolution:" + resolution));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return resolution;
+    }
+
+    //Get Print Width
+    public long GetCapPrintWidth() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long printWidth = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm009(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            printWidth = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Cap Print Width:" + printWidth));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return printWidth;
+    }
+
+    //Set Print Width
+    public void SetCapPrintWidth(long uiNewPrintWidth) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // Only zero is rejected here. Negative values pass this check and reach the library after
+        // the int cast.
+        if (uiNewPrintWidth == 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<New Print Width> must be > 0");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("New Print Width:" + uiNewPrintWidth));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    (int) uiNewPrintWidth))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Get Codepages List
+    public String[] GetCapCodepagesList() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        String strCodes = "";
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm010(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            strCodes = ret.strData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Codepages List:" + strCodes));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        // The device reports codepages as one comma-separated string, which is split here. An
+        // empty string yields a one-element array holding "", not an empty array.
+        return strCodes.split(",");
+    }
+
+    //Printer Ready
+    public boolean PrinterIsReady() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        boolean is_Ready = false;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm011(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            is_Ready = ret.bData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Printer Is Ready:" + is_Ready));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return is_Ready;
+    }
+
+    //Get Printer Full Status
+    public PrinterStatus GetPrinterFullStatus() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long errorCode = 0;
+
+        // This call and the error check run outside synchronized(this), unlike the other device
+        // queries.
+        RetData ret = this.library.wndapijwrapm012(this.deviceId);
+
+        if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
+            throw new CuCustomWndAPIJWrapException(errorCode);
+
+        PrinterStatus stsPrinter = ret.stsPrinter;
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(0L, 8)));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Printer Full Status:" + stsPrinter));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return stsPrinter;
+    }
+
+    //Print Text
+    public void PrintText(String strText) throws Exception {
+        // Defaults bAddLF to false, so no line feed is appended.
+        this.PrintText(strText, false);
+    }
+
+    //Print Text
+    public void PrintText(String strText, boolean bAddLF) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // Rejects null or empty text before anything is logged or sent. The same check guards the
+        // overload that takes font settings.
+        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strText)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Text to Print>:" + strText));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Add LF>:" + bAddLF));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    strText, bAddLF))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print Text
+    public void PrintText(String strText, PrintFontSettings printFont) throws Exception {
+        // Defaults bAddLF to false.
+        this.PrintText(strText, printFont, false);
+    }
+
+    //Print Text
+    public void PrintText(String strText, PrintFontSettings printFont, boolean bAddLF) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strText)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
+        }
+
+        if (printFont == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintFontSettings> null");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Text to Print>:" + strText));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintFontSettings>:" + printFont));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Add LF>:" + bAddLF));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    strText, printFont, bAddLF))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print Image From Path
+    public void PrintImageFromPath(String strImageFilePath, PrintImageSettings printImage) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strImageFilePath)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Image File Path> null or empty");
+        }
+
+        // The path must exist before the library is called. Any check beyond existence happens in
+        // the library.
+        if (!com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(strImageFilePath)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Image File Path> doesn't exist");
+        }
+
+        if (printImage == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintImageSettings> null");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Image File Path>:" + strImageFilePath));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintImageSettings>:" + printImage));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    strImageFilePath, printImage))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print RAW Image
+    public void PrintRawImage(PrintImageSettings.RAWBitDepth bits,
+                              int[] pRawBuffer, int dwWidth, int dwHeight, PrintImageSettings printImage) throws Exception {
+        // The int[] overload converts its values to bytes and delegates, so all validation and
+        // logging happen in the byte[] overload.
+        PrintRawImage(bits, com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(pRawBuffer),
+                dwWidth, dwHeight, printImage);
+    }
+
+    //Print RAW Image
+    public void PrintRawImage(PrintImageSettings.RAWBitDepth bits,
+                              byte[] pRawBuffer, int dwWidth, int dwHeight, PrintImageSettings printImage) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // Checked before the dimensions, so an empty buffer is reported even when the width or
+        // height is also invalid.
+        if (pRawBuffer == null || pRawBuffer.length == 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<RawBuffer> null or empty");
+        }
+
+        if (dwWidth <= 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Width> The value must be > 0");
+        }
+
+        if (dwHeight <= 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Height> The value must be > 0");
+        }
+
+        if (printImage == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintImageSettings> null");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<RAWBitDepth>:" + bits));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Width>:" + dwWidth));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Height>:" + dwHeight));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintImageSettings>:" + printImage));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The enum is passed as its numeric code. No check here relates the buffer length to
+            // width × height × depth. That relation is left to the library.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    bits.getNumericType(), pRawBuffer, dwWidth, dwHeight, printImage))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print Bitmap Image
+    public void PrintBitmapImage(BufferedImage bmpImage, PrintImageSettings printImage) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        if (bmpImage == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Bitmap> null");
+        }
+
+        // A BufferedImage cannot normally be created with a non-positive size, so these checks
+        // mostly guard the contract shown in the messages.
+        if (bmpImage.getWidth() <= 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Width> The value must be > 0");
+        }
+
+        if (bmpImage.getHeight() <= 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Height> The value must be > 0");
+        }
+
+        if (printImage == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintImageSettings> null");
+        }
+
+        // Width and height are read again after validation and widened to long for the library
+        // call.
+        long dwWidth = bmpImage.getWidth();
+        long dwHeight = bmpImage.getHeight();
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Extracting 24bit RAW buffer from Bitmap..."));
+
+        // The image is always converted to a 24-bit buffer. RGB_24BIT is then passed as the bit
+        // depth below, so the buffer and the declared depth must stay in step.
+        byte[] rawBuffer = com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bmpImage);
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Width>:" + dwWidth));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Height>:" + dwHeight));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintImageSettings>:" + printImage));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    PrintImageSettings.RAWBitDepth.RGB_24BIT.getNumericType(), rawBuffer, dwWidth,
+                    dwHeight, printImage))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print Barcode
+    public void PrintBarcode(String strBrcText, PrintBarcodeSettings printBarcode) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strBrcText)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Brc Text> null or empty");
+        }
+
+        if (printBarcode == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintBarcodeSettings> null");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Brc Text>:" + strBrcText));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintBarcodeSettings>:" + printBarcode));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    strBrcText, printBarcode))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Print Barcode
+    public void PrintBarcode(int[] bBrcBuffer, PrintBarcodeSettings printBarcode) throws Exception {
+        // Delegates after converting the int[] to bytes. Null or empty handling happens in the
+        // byte[] overload.
+        PrintBarcode(com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bBrcBuffer), printBarcode);
+    }
+
+    //Print Barcode
+    public void PrintBarcode(byte[] bBrcBuffer, PrintBarcodeSettings printBarcode) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        if (bBrcBuffer == null || bBrcBuffer.length == 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Brc Buffer> null or empty");
+        }
+
+        if (printBarcode == null) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintBarcodeSettings> null");
+        }
+
+        // Unlike the text overload, the raw barcode bytes are not logged. Only the settings are.
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<PrintBarcodeSettings>:" + printBarcode));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    bBrcBuffer, printBarcode))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Set Ignore White Images
+    public void SetIgnoreWhiteImages(boolean bIgnore) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Ignore>:" + bIgnore));
+
+        long result = 0;
+
+        synchronized (this) {
+            // This only sets a device option. There is no local state to keep in step with it.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    bIgnore))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Set Graphics color mode
+    public void SetGrModeToBlackWhite(PrintImageSettings.ImageGRMode imgGrModeType, int bThreshold) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // The threshold must fit one unsigned byte, 0 to 255 inclusive. For example, 256 and -1
+        // are rejected.
+        if (!(bThreshold <= 255 && bThreshold >= 0)) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Threshold> must be in the range 0-255");
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<ImageGRMode>:" + imgGrModeType));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Threshold>:" + bThreshold));
+
+        long result = 0;
+
+        synchronized (this) {
+            // imgGrModeType is not null-checked, so a null mode fails at getNumericType() after
+            // the threshold check.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    imgGrModeType.getNumericType(), bThreshold))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Set Page Mode by Roll
+    public void SetPageModeToRoll(boolean bRollMode) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Roll Mode>:" + bRollMode));
+
+        long result = 0;
+
+        synchronized (this) {
+            // bRollMode is passed straight through. There is no local state to keep in step with
+            // it.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+                    bRollMode))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Set Graphics Top Margin
+    public void SetGraphicsTopMargin(long uiTopMargin) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("<Top Margin>:" + uiTopMargin));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The margin is passed as a long without a range check.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    uiTopMargin))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Get Graphics Top Margin
+    public long GetGraphicsTopMargin() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long topMargin = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm013(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            topMargin = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Top Margin:" + topMargin));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return topMargin;
+    }
+
+    //Get Read Timeout
+    public long CommGetReadTimeout() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long readTimeout = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm014(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            readTimeout = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Read Timeout:" + readTimeout));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return readTimeout;
+    }
+
+    //Set Read Timeout
+    public void CommSetReadTimeout(long uiRTimeout) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("New Read Timeout:" + uiRTimeout));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The timeout is passed unchecked. Its unit is whatever the library uses.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+                    uiRTimeout))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Get Write Timeout
+    public long CommGetWriteTimeout() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long writeTimeout = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm015(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            writeTimeout = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Write Timeout:" + writeTimeout));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return writeTimeout;
+    }
+
+    //Set Write Timeout
+    public void CommSetWriteTimeout(long uiWTimeout) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("New Write Timeout:" + uiWTimeout));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm003(this.deviceId,
+                    uiWTimeout))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Clear Read Buffer
+    public void CommClearReadBuffer() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long result = 0;
+
+        synchronized (this) {
+            // Clears the read side only. The write buffer has its own call below.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm016(this.deviceId))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Clear Write Buffer
+    public void CommClearWriteBuffer() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm017(this.deviceId))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Comm Read (int)
+    public int[] CommReadI() throws Exception {
+        // Reads through CommReadB and converts the bytes to an int[]. Errors propagate from
+        // CommReadB.
+        byte[] bytes = CommReadB();
+
+        int[] buffer = com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bytes);
+
+        return buffer;
+    }
+
+    //Comm Read (byte)
+    public byte[] CommReadB() throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        byte[] readBuffer = null;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm018(this.deviceId);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            // The library's array is returned as is, so it may be null if the library returns no
+            // data on success.
+            readBuffer = ret.bByteArray;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        return readBuffer;
+    }
+
+    //Comm Write (int)
+    public int CommWrite(int[] bDataToWrite) throws Exception {
+        // Converts the int[] to bytes and delegates to the byte[] overload, which validates null
+        // and empty input.
+        return CommWrite(com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bDataToWrite));
+    }
+
+    //Comm Write (byte)
+    public int CommWrite(byte[] bDataToWrite) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        // An empty write is rejected before the lock is taken.
+        if (bDataToWrite == null || bDataToWrite.length == 0) {
+            throw new CuCustomWndAPIJWrapException(
+                    CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Write Buffer> null or empty");
+        }
+
+        long written = 0;
+
+        long errorCode = 0;
+
+        synchronized (this) {
+            RetData ret = this.library.wndapijwrapm001(this.deviceId, bDataToWrite);
+
+            if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
+                throw new CuCustomWndAPIJWrapException(errorCode);
+            }
+
+            // This is the count the library reports as written. It may be smaller than the buffer
+            // length; the log line below shows both numbers.
+            written = ret.intData1;
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Written " + written + " bytes of " + bDataToWrite.length));
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+
+        // The count is narrowed to int for the return. Because the write buffer is a Java array,
+        // its length already fits in an int.
+        return (int) written;
+    }
+
+    //Print Transaction Data
+    public void TransactionPrint(TrPrintMode tpMode) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("TrPrintMode:" + tpMode));
+
+        long result = 0;
+
+        synchronized (this) {
+            // tpMode is sent as its numeric code (0 to 3). A null mode throws NullPointerException
+            // here.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+                    tpMode.getNumericType()))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Feed paper
+    public void Feed(long nFeeds) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("NFeeds:" + nFeeds));
+
+        long result = 0;
+
+        synchronized (this) {
+            // nFeeds is passed unchecked, so zero or negative counts are left to the library.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm004(this.deviceId,
+                    nFeeds))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Cut paper
+    public void Cut(CutType cuttype) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("CutType:" + cuttype));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The cut type is sent as its numeric code: 0 for total, 1 for partial.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm003(this.deviceId,
+                    cuttype.getNumericType()))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Eject paper
+    public void Eject(EjectType ejtype) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("EjectType:" + ejtype));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The eject type is sent as its numeric code: 0 for eject, 1 for retract.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm004(this.deviceId,
+                    ejtype.getNumericType()))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Eject Timeout
+    public void EjectWithTimeout(EjectType ejtype, int timeOutms) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("EjectType:" + timeOutms));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The timeout in milliseconds is passed through unchecked, together with the eject
+            // type's numeric code.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+                    ejtype.getNumericType(), timeOutms))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Present paper
+    public void Present(long presentMM) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("Present(mm):" + presentMM));
+
+        long result = 0;
+
+        synchronized (this) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm005(this.deviceId,
+                    (int) presentMM))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Align paper
+    public void Align(PaperAlignType aligntype) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("PaperAlignType:" + aligntype));
+
+        long result = 0;
+
+        synchronized (this) {
+            // The alignment type is sent as its numeric code: 0 for print, 1 for cut.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm006(this.deviceId,
+                    aligntype.getNumericType()))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+    }
+
+    //Open cash drawer
+    public void OpenCashDrawer(CashDrawerType drawertype, int timeOn, int timeOff) throws Exception {
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+
+        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
+                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+                String.format("CashDrawerType:" + drawertype));
+
+        long result = 0;
+
+        synchronized (this) {
+            // timeOn and timeOff are passed to the library without a range check.
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+                    drawertype.getNumericType(), timeOn, timeOff))) {
+                throw new CuCustomWndAPIJWrapException(result);
+            }
+        }
+    }
+
+    //toString
+    @Override
+    public String toString() {
+        // Shows the device ID formatted to 8 hex-width digits. A closed device shows 0.
+        return "<deviceID>:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(deviceId, 8);
+    }
+
+
+    /*
+     * ENUMERATIONS
+     * */
+    public enum TrPrintMode {//TransactionPrint
+        /**
+         * The numeric values are the codes sent to the library. Renumbering them changes what the
+         * device receives.
+         */
+        TP_TRANSACTION_REC(0),
+        TP_TRANSACTION_STOP(1),
+        TP_TRANSACTION_PRINT(2),
+        TP_TRANSACTION_CLEAN(3);
+
+        private int numericType;
+
+        TrPrintMode(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        /**
+         * Linear search over the constants. An unknown code throws a plain Exception with no
+         * message.
+         */
+        public static TrPrintMode GetValue(int _id) throws Exception {
+            TrPrintMode[] vals = TrPrintMode.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+
+    public enum CutType {//Cut
+        /**
+         * 0 and 1 are the codes passed to the library for the cut call.
+         */
+        CUT_TOTAL(0),
+        CUT_PARTIAL(1);
+
+        private int numericType;
+
+        CutType(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        public static CutType GetValue(int _id) throws Exception {
+            CutType[] vals = CutType.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+
+    public enum EjectType {//Eject
+        /**
+         * 0 and 1 are the codes passed to the library for eject and for eject with timeout.
+         */
+        EJ_EJECT(0),
+        EJ_RETRACT(1);
+
+        private int numericType;
+
+        EjectType(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        public static EjectType GetValue(int _id) throws Exception {
+            EjectType[] vals = EjectType.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+
+    public enum PaperAlignType {//Align
+        /**
+         * 0 and 1 are the codes passed to the library for the align call.
+         */
+        PALIGN_PRINT(0),
+        PALIGN_CUT(1);
+
+        private int numericType;
+
+        PaperAlignType(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        public static PaperAlignType GetValue(int _id) throws Exception {
+            PaperAlignType[] vals = PaperAlignType.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+
+    public enum CashDrawerType {//OpenCashDrawer
+        /**
+         * The codes are zero-based, so drawer 1 is sent as 0.
+         */
+        CASH_DRAWER_1(0),
+        CASH_DRAWER_2(1);
+
+        private int numericType;
+
+        CashDrawerType(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        public static CashDrawerType GetValue(int _id) throws Exception {
+            CashDrawerType[] vals = CashDrawerType.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+
+    public enum CommunicationPortType {//GetCapCommPortType
+        /**
+         * These codes must match the values the device reports for its port type.
+         */
+        COMMTYPE_USB(0x01),
+        COMMTYPE_COM(0x02),
+        COMMTYPE_NET(0x03),
+        COMMTYPE_OTHER(0xFF);
+
+        private int numericType;
+
+        CommunicationPortType(int value) {
+            this.numericType = value;
+        }
+
+        public int getNumericType() {
+            return numericType;
+        }
+
+        /**
+         * This takes a long, so it can accept intData1 from RetData directly. The match is still
+         * against the int codes 0x01, 0x02, 0x03 and 0xFF.
+         */
+        public static CommunicationPortType GetValue(long _id) throws Exception {
+            CommunicationPortType[] vals = CommunicationPortType.values();
+            for (int i = 0; i < vals.length; i++) {
+                if (vals[i].getNumericType() == _id)
+                    return vals[i];
+            }
+            throw new Exception();
+        }
+    }
+}
