@@ -2,18 +2,18 @@ package com.custom.wndapijwrap;
 
 import com.custom.wndapijwrap.CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError;
 import com.custom.wndapijwrap.ret.RetData;
-import com.custom.wndapijwrap.wndapijwrapp001.wndapijwrapc001;
-import com.custom.wndapijwrap.wndapijwrapp001.wndapijwrapc002;
+import com.custom.wndapijwrap.wndapijwrapp001.PrinterApi;
+import com.custom.wndapijwrap.wndapijwrapp001.ApiConstants;
 
 public class CuCustomWndAPIJWrap {
 
-	private wndapijwrapc001					wrapper = null;				// Reference to internal wrapper for C methods
+	private PrinterApi						wrapper = null;				// Reference to internal wrapper for C methods
 	/**
 	 * This is a boxed Boolean, so each test auto-unboxes. It starts false, and only InitLibrary
 	 * sets it true.
 	 */
 	private Boolean							libraryInitialized = false;	// Current initialization state of library
-	private com.custom.wndapijwrap.wndapijwrapp004.wndapijwrapc001	logConfig;
+	private com.custom.wndapijwrap.wndapijwrapp004.RegistrySettings	logConfig;
 	/**
 	 * This is set only from a loaded config file; otherwise it stays 0.
 	 */
@@ -37,7 +37,7 @@ public class CuCustomWndAPIJWrap {
 		try {
 			// An exception from creating the wrapper propagates unchanged, so initLogging never
 			// runs and no object is returned.
-			wrapper = new wndapijwrapc001();
+			wrapper = new PrinterApi();
 		}
 		catch (CuCustomWndAPIJWrapException ccwex) {
 			throw ccwex;
@@ -62,7 +62,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndAPIJWrap(CcwLogVerbosity	logVerbosity, String strLogFolderPath) throws Exception {
 		try {
-			wrapper = new wndapijwrapc001();
+			wrapper = new PrinterApi();
 		}
 		catch (CuCustomWndAPIJWrapException ccwex) {
 			throw ccwex;
@@ -88,7 +88,7 @@ public class CuCustomWndAPIJWrap {
 			long	result;
 
 			// Destroy internal wrapped library
-			if (!CuCustomWndAPIJWrapException.IsSuccess(result = wrapper.wndapijwrapm001())) {
+			if (!CuCustomWndAPIJWrapException.IsSuccess(result = wrapper.DeInitLibrary())) {
 				throw new CuCustomWndAPIJWrapException(result);
 			}	
 
@@ -121,23 +121,23 @@ public class CuCustomWndAPIJWrap {
 		numericVerbosity = this.logVerbosity.getNumericType();
 
 		// Instance Log config.
-		logConfig = new com.custom.wndapijwrap.wndapijwrapp004.wndapijwrapc001();
-		logConfig.wndapijwrapm002();		
+		logConfig = new com.custom.wndapijwrap.wndapijwrapp004.RegistrySettings();
+		logConfig.load();		
 
 		// Check if log configuration file has been loaded
-		if (logConfig.wndapijwrapm009) {
+		if (logConfig.loaded) {
 
 			// Get log configuration
-			if (logConfig.wndapijwrapm006 != null) {
-				configLongValue = logConfig.wndapijwrapm006;
+			if (logConfig.settingsValue != null) {
+				configLongValue = logConfig.settingsValue;
 			}
 
-			if (logConfig.wndapijwrapm007 != null) {
-				numericVerbosity = (int) logConfig.wndapijwrapm007.longValue();
+			if (logConfig.verbosityValue != null) {
+				numericVerbosity = (int) logConfig.verbosityValue.longValue();
 			}
 
-			if (logConfig.wndapijwrapm008 != null) {
-				logFolderPath = logConfig.wndapijwrapm008;
+			if (logConfig.logPath != null) {
+				logFolderPath = logConfig.logPath;
 			}
 		}
 
@@ -158,7 +158,7 @@ public class CuCustomWndAPIJWrap {
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm019 = verbParsed;
 
 		// Enable logging to file when a log folder is configured
-		if (!com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(logFolderPath))  {
+		if (!com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(logFolderPath))  {
 
 			// Set logging option
 			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm020 = logFolderPath;
@@ -178,7 +178,7 @@ public class CuCustomWndAPIJWrap {
 		RetData					retData;
 		// The expected signature is the starting value. If the signature query below fails, the
 		// comparison still matches and initialization goes ahead.
-		long					iSignatureID = wndapijwrapc002.wndapijwrapm001;
+		long					iSignatureID = ApiConstants.defaultValue;
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
 
@@ -193,21 +193,21 @@ public class CuCustomWndAPIJWrap {
 		// Only a result of exactly 0 marks the library initialized. A non-zero result that
 		// IsSuccess accepts neither throws nor sets the flag, so later calls still fail with
 		// ERR_LIBRARY_NOTINIZIALIZED.
-		if ((initLibraryResult = wrapper.wndapijwrapm001(logVerbosity, logFolderPath))  ==  0) {
+		if ((initLibraryResult = wrapper.InitLibrary(logVerbosity, logFolderPath))  ==  0) {
 
 			// Get library Sig. ID
-			if (CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(0, "library_signature_id")).iErrorCode)) {
+			if (CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.GetVariable(0, "library_signature_id")).iErrorCode)) {
 				// The signature is taken from intData1 and widened to long before the comparison.
 				iSignatureID = (long) retData.intData1;
 			}
 
 			// Both signatures are passed through wndapijwrapm001 with width 8 before the
 			// comparison, so a mismatch can be traced from these two entries.
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Library SignID:"+com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(iSignatureID, 8)));					
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Current SignID:"+com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(wndapijwrapc002.wndapijwrapm001, 8)));					
+			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Library SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(iSignatureID, 8)));					
+			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Current SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(ApiConstants.defaultValue, 8)));					
 
 			// Compare signatures
-			if (iSignatureID != wndapijwrapc002.wndapijwrapm001) {
+			if (iSignatureID != ApiConstants.defaultValue) {
 				throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_INCOMPATIBLE_DLL);
 			}
 
@@ -243,7 +243,7 @@ public class CuCustomWndAPIJWrap {
 		long resultDeInitLibrary = 0;
 		// As with init, only 0 clears the flag. A non-zero result that IsSuccess accepts leaves
 		// the library marked initialized and throws nothing.
-		if ((resultDeInitLibrary = wrapper.wndapijwrapm001())  ==  0) {
+		if ((resultDeInitLibrary = wrapper.DeInitLibrary())  ==  0) {
 
 			// Reset library initialization flag
 			libraryInitialized = false;
@@ -299,7 +299,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// Get library release version
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm003()).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.GetAPIVersion()).iErrorCode)) {
 			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "Impossible to get C library release");
 
 			if (!CuCustomWndAPIJWrapException.IsSuccess(retData.iErrorCode)) {
@@ -395,15 +395,15 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// Check input parameters
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strPrinterName)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strPrinterName)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Printer name> null or empty");
 		}
 
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strFilePath)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strFilePath)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<File path> null or empty");
 		}
 
-		if (!com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(strFilePath)) {
+		if (!com.custom.wndapijwrap.wndapijwrapp003.Utils.fileExists(strFilePath)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<File path> doesn't exist");
 		}
 
@@ -415,7 +415,7 @@ public class CuCustomWndAPIJWrap {
 
 		long result01;
 		// Send bin file to printer driver
-		if (!CuCustomWndAPIJWrapException.IsSuccess(result01 = wrapper.wndapijwrapm001(strPrinterName, strFilePath, strDocName))) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess(result01 = wrapper.BinFileToPrintSpooler(strFilePath, strPrinterName, strDocName))) {
 			throw new CuCustomWndAPIJWrapException(result01);
 		}
 
@@ -445,7 +445,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Execute driver
 		RetData	retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm004()).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.EnumInstalledPrinters()).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
@@ -489,7 +489,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// Check input parameters
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strPrinterName)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strPrinterName)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Printer name> null or empty");
 		}
 
@@ -497,7 +497,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Allocate printer
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(strPrinterName)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenInstalledPrinter(strPrinterName)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
@@ -505,7 +505,7 @@ public class CuCustomWndAPIJWrap {
 		// never yields a device.
 		int iDeviceID = retData.intData1;		
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));					
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));					
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
 
@@ -535,7 +535,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Execute driver
 		RetData	retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm005()).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.EnumUSBDevices()).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
@@ -599,13 +599,13 @@ public class CuCustomWndAPIJWrap {
 
 		// Allocate printer
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(udevice)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenUSBPrinter(udevice)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
 		int iDeviceID = retData.intData1;
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));			
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");			
 
@@ -641,7 +641,7 @@ public class CuCustomWndAPIJWrap {
 		RetData	retData;
 		// The timeout is narrowed to int. Values beyond the int range wrap, for example
 		// 4294967296L becomes 0 and 2147483648L becomes -2147483648.
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm002( (int)dwSearchTimeout)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.EnumETHDevices( (int)dwSearchTimeout)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
@@ -707,7 +707,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// Check input parameters
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strPrinterIPAddress)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strPrinterIPAddress)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<IPAddress> null or empty");
 		}			
 
@@ -719,13 +719,13 @@ public class CuCustomWndAPIJWrap {
 		// The port is narrowed to int before it is passed on. The default 9100 fits, but a value
 		// such as 4294976396L would wrap to 9100. Only emptiness of the address is checked here;
 		// the port range is not.
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(strPrinterIPAddress, (int)dwPrinterIPPort)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenETHPrinter(strPrinterIPAddress, (int)dwPrinterIPPort)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
 		int iDeviceID = retData.intData1;			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));							
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);
@@ -757,7 +757,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// The address is checked for emptiness only, and the port for zero only.
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(ethdevice.IPAddress)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(ethdevice.IPAddress)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<IPAddress> null or empty");
 		}
 
@@ -770,13 +770,13 @@ public class CuCustomWndAPIJWrap {
 
 		// Allocate printer
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(ethdevice.IPAddress, ethdevice.IPPort)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenETHPrinter(ethdevice.IPAddress, ethdevice.IPPort)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
 		int iDeviceID = retData.intData1;			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));							
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
 
@@ -807,7 +807,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Execute driver
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm006()).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.EnumCOMPorts()).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
@@ -853,7 +853,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// The Port field must be non-empty. Other COMPort fields are not checked here.
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(cport.Port)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(cport.Port)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Port> null or empty");
 		}
 
@@ -861,13 +861,13 @@ public class CuCustomWndAPIJWrap {
 
 		// Allocate printer
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm001(cport)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenCOMPrinter(cport)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
 		int iDeviceID = retData.intData1;	
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));			
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);
@@ -894,7 +894,7 @@ public class CuCustomWndAPIJWrap {
 		}
 
 		// Check input parameters		
-		if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strcport)) {
+		if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strcport)) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
 		}
 
@@ -902,13 +902,13 @@ public class CuCustomWndAPIJWrap {
 
 		// Allocate printer
 		RetData retData;
-		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.wndapijwrapm002(strcport)).iErrorCode)) {
+		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.OpenCOMPrinter(strcport)).iErrorCode)) {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
 		int iDeviceID = retData.intData1;	
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001((long)iDeviceID, 8)));			
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);

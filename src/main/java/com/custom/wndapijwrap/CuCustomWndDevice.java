@@ -1,7 +1,7 @@
 package com.custom.wndapijwrap;
 
 import com.custom.wndapijwrap.ret.RetData;
-import com.custom.wndapijwrap.wndapijwrapp001.wndapijwrapc001;
+import com.custom.wndapijwrap.wndapijwrapp001.PrinterApi;
 
 import java.awt.image.BufferedImage;
 
@@ -16,12 +16,12 @@ public class CuCustomWndDevice {
      * */
     private int deviceId = 0;
 
-    private wndapijwrapc001 library;
+    private PrinterApi library;
 
     /*
      * PROTECTED CONSTRUCTOR
      * */
-    protected CuCustomWndDevice(int _deviceID, wndapijwrapc001 _llLibrary) {
+    protected CuCustomWndDevice(int _deviceID, PrinterApi _llLibrary) {
         this.deviceId = _deviceID;
         this.library = _llLibrary;
     }
@@ -62,13 +62,13 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("Closing device with ID:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(this.deviceId, 8)));
+                String.format("Closing device with ID:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(this.deviceId, 8)));
 
         long result = 0;
 
         // A successful close resets deviceId to 0, so later Terminate calls return early at the
         // check above. A failed close keeps the ID and throws, so the caller can retry.
-        if (CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId))) {
+        if (CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CloseDevice(this.deviceId))) {
             this.deviceId = 0;
             com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                     com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
@@ -89,7 +89,7 @@ public class CuCustomWndDevice {
         // Holding the instance lock keeps library calls for this device from running concurrently
         // from several threads. Logging happens outside the lock.
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm003(this.deviceId);
+            RetData ret = this.library.GetInfoPrinterId(this.deviceId);
 
             // Any non-success code aborts before intData1 is read, so a failed call never returns
             // a stale or zero value.
@@ -104,7 +104,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("PrinterId:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(printerID, 4)));
+                String.format("PrinterId:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(printerID, 4)));
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
@@ -122,7 +122,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm004(this.deviceId);
+            RetData ret = this.library.GetInfoFirmwareVersion(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -150,7 +150,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm005(this.deviceId);
+            RetData ret = this.library.GetInfoDeviceModel(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -179,7 +179,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm006(this.deviceId);
+            RetData ret = this.library.GetCapCommPortType(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -211,7 +211,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm007(this.deviceId);
+            RetData ret = this.library.GetCapPrintAvailable(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -240,7 +240,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm008(this.deviceId);
+            RetData ret = this.library.GetCapPrinterResolution(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -270,7 +270,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm009(this.deviceId);
+            RetData ret = this.library.GetCapPrintWidth(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -308,7 +308,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.SetCapPrintWidth(this.deviceId,
                     (int) uiNewPrintWidth))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -328,7 +328,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm010(this.deviceId);
+            RetData ret = this.library.GetCapCodepagesList(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -359,7 +359,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm011(this.deviceId);
+            RetData ret = this.library.PrinterIsReady(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -387,7 +387,7 @@ public class CuCustomWndDevice {
 
         // This call and the error check run outside synchronized(this), unlike the other device
         // queries.
-        RetData ret = this.library.wndapijwrapm012(this.deviceId);
+        RetData ret = this.library.GetPrinterFullStatus(this.deviceId);
 
         if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode))
             throw new CuCustomWndAPIJWrapException(errorCode);
@@ -396,7 +396,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(0L, 8)));
+                String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(0L, 8)));
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -421,7 +421,7 @@ public class CuCustomWndDevice {
 
         // Rejects null or empty text before anything is logged or sent. The same check guards the
         // overload that takes font settings.
-        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strText)) {
+        if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strText)) {
             throw new CuCustomWndAPIJWrapException(
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
         }
@@ -437,7 +437,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintText(this.deviceId,
                     strText, bAddLF))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -458,7 +458,7 @@ public class CuCustomWndDevice {
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
 
-        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strText)) {
+        if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strText)) {
             throw new CuCustomWndAPIJWrapException(
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
         }
@@ -483,7 +483,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintText(this.deviceId,
                     strText, printFont, bAddLF))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -498,14 +498,14 @@ public class CuCustomWndDevice {
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
 
-        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strImageFilePath)) {
+        if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strImageFilePath)) {
             throw new CuCustomWndAPIJWrapException(
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Image File Path> null or empty");
         }
 
         // The path must exist before the library is called. Any check beyond existence happens in
         // the library.
-        if (!com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(strImageFilePath)) {
+        if (!com.custom.wndapijwrap.wndapijwrapp003.Utils.fileExists(strImageFilePath)) {
             throw new CuCustomWndAPIJWrapException(
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Image File Path> doesn't exist");
         }
@@ -526,7 +526,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintImageFromPath(this.deviceId,
                     strImageFilePath, printImage))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -541,7 +541,7 @@ public class CuCustomWndDevice {
                               int[] pRawBuffer, int dwWidth, int dwHeight, PrintImageSettings printImage) throws Exception {
         // The int[] overload converts its values to bytes and delegates, so all validation and
         // logging happen in the byte[] overload.
-        PrintRawImage(bits, com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(pRawBuffer),
+        PrintRawImage(bits, com.custom.wndapijwrap.wndapijwrapp003.Utils.toSignedByteArray(pRawBuffer),
                 dwWidth, dwHeight, printImage);
     }
 
@@ -594,7 +594,7 @@ public class CuCustomWndDevice {
         synchronized (this) {
             // The enum is passed as its numeric code. No check here relates the buffer length to
             // width × height × depth. That relation is left to the library.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintRawImage(this.deviceId,
                     bits.getNumericType(), pRawBuffer, dwWidth, dwHeight, printImage))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -642,7 +642,7 @@ public class CuCustomWndDevice {
 
         // The image is always converted to a 24-bit buffer. RGB_24BIT is then passed as the bit
         // depth below, so the buffer and the declared depth must stay in step.
-        byte[] rawBuffer = com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bmpImage);
+        byte[] rawBuffer = com.custom.wndapijwrap.wndapijwrapp003.Utils.imageToBytes(bmpImage);
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -659,7 +659,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintRawImage(this.deviceId,
                     PrintImageSettings.RAWBitDepth.RGB_24BIT.getNumericType(), rawBuffer, dwWidth,
                     dwHeight, printImage))) {
                 throw new CuCustomWndAPIJWrapException(result);
@@ -675,7 +675,7 @@ public class CuCustomWndDevice {
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
 
-        if (com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm002(strBrcText)) {
+        if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strBrcText)) {
             throw new CuCustomWndAPIJWrapException(
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Brc Text> null or empty");
         }
@@ -696,7 +696,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintBarcodeString(this.deviceId,
                     strBrcText, printBarcode))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -710,7 +710,7 @@ public class CuCustomWndDevice {
     public void PrintBarcode(int[] bBrcBuffer, PrintBarcodeSettings printBarcode) throws Exception {
         // Delegates after converting the int[] to bytes. Null or empty handling happens in the
         // byte[] overload.
-        PrintBarcode(com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bBrcBuffer), printBarcode);
+        PrintBarcode(com.custom.wndapijwrap.wndapijwrapp003.Utils.toSignedByteArray(bBrcBuffer), printBarcode);
     }
 
     //Print Barcode
@@ -736,7 +736,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.PrintBarcodeBuffer(this.deviceId,
                     bBrcBuffer, printBarcode))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -759,7 +759,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // This only sets a device option. There is no local state to keep in step with it.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.SetIgnoreWhiteImages(this.deviceId,
                     bIgnore))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -794,7 +794,7 @@ public class CuCustomWndDevice {
         synchronized (this) {
             // imgGrModeType is not null-checked, so a null mode fails at getNumericType() after
             // the threshold check.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.SetGrModeToBlackWhite(this.deviceId,
                     imgGrModeType.getNumericType(), bThreshold))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -818,7 +818,7 @@ public class CuCustomWndDevice {
         synchronized (this) {
             // bRollMode is passed straight through. There is no local state to keep in step with
             // it.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.SetPageModeToRoll(this.deviceId,
                     bRollMode))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -841,7 +841,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // The margin is passed as a long without a range check.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.SetGraphicsTopMargin(this.deviceId,
                     uiTopMargin))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -861,7 +861,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm013(this.deviceId);
+            RetData ret = this.library.GetGraphicsTopMargin(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -890,7 +890,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm014(this.deviceId);
+            RetData ret = this.library.CommGetReadTimeout(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -922,7 +922,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // The timeout is passed unchecked. Its unit is whatever the library uses.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CommSetReadTimeout(this.deviceId,
                     uiRTimeout))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -942,7 +942,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm015(this.deviceId);
+            RetData ret = this.library.CommGetWriteTimeout(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -973,7 +973,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm003(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CommSetWriteTimeout(this.deviceId,
                     uiWTimeout))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -992,7 +992,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // Clears the read side only. The write buffer has its own call below.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm016(this.deviceId))) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CommClearReadBuffer(this.deviceId))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
         }
@@ -1009,7 +1009,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm017(this.deviceId))) {
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CommClearWriteBuffer(this.deviceId))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
         }
@@ -1024,7 +1024,7 @@ public class CuCustomWndDevice {
         // CommReadB.
         byte[] bytes = CommReadB();
 
-        int[] buffer = com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bytes);
+        int[] buffer = com.custom.wndapijwrap.wndapijwrapp003.Utils.toUnsignedIntArray(bytes);
 
         return buffer;
     }
@@ -1039,7 +1039,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm018(this.deviceId);
+            RetData ret = this.library.CommRead(this.deviceId);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -1060,7 +1060,7 @@ public class CuCustomWndDevice {
     public int CommWrite(int[] bDataToWrite) throws Exception {
         // Converts the int[] to bytes and delegates to the byte[] overload, which validates null
         // and empty input.
-        return CommWrite(com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(bDataToWrite));
+        return CommWrite(com.custom.wndapijwrap.wndapijwrapp003.Utils.toSignedByteArray(bDataToWrite));
     }
 
     //Comm Write (byte)
@@ -1079,7 +1079,7 @@ public class CuCustomWndDevice {
         long errorCode = 0;
 
         synchronized (this) {
-            RetData ret = this.library.wndapijwrapm001(this.deviceId, bDataToWrite);
+            RetData ret = this.library.CommWrite(this.deviceId, bDataToWrite);
 
             if (!CuCustomWndAPIJWrapException.IsSuccess(errorCode = ret.iErrorCode)) {
                 throw new CuCustomWndAPIJWrapException(errorCode);
@@ -1116,7 +1116,7 @@ public class CuCustomWndDevice {
         synchronized (this) {
             // tpMode is sent as its numeric code (0 to 3). A null mode throws NullPointerException
             // here.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.TransactionPrint(this.deviceId,
                     tpMode.getNumericType()))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1139,7 +1139,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // nFeeds is passed unchecked, so zero or negative counts are left to the library.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm004(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.Feed(this.deviceId,
                     nFeeds))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1162,7 +1162,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // The cut type is sent as its numeric code: 0 for total, 1 for partial.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm003(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.Cut(this.deviceId,
                     cuttype.getNumericType()))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1185,7 +1185,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // The eject type is sent as its numeric code: 0 for eject, 1 for retract.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm004(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.Eject(this.deviceId,
                     ejtype.getNumericType()))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1209,7 +1209,7 @@ public class CuCustomWndDevice {
         synchronized (this) {
             // The timeout in milliseconds is passed through unchecked, together with the eject
             // type's numeric code.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm002(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.EjectWithTimeout(this.deviceId,
                     ejtype.getNumericType(), timeOutms))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1231,7 +1231,7 @@ public class CuCustomWndDevice {
         long result = 0;
 
         synchronized (this) {
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm005(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.Present(this.deviceId,
                     (int) presentMM))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1254,7 +1254,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // The alignment type is sent as its numeric code: 0 for print, 1 for cut.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm006(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.Align(this.deviceId,
                     aligntype.getNumericType()))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1277,7 +1277,7 @@ public class CuCustomWndDevice {
 
         synchronized (this) {
             // timeOn and timeOff are passed to the library without a range check.
-            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.wndapijwrapm001(this.deviceId,
+            if (!CuCustomWndAPIJWrapException.IsSuccess(result = this.library.OpenCashDrawer(this.deviceId,
                     drawertype.getNumericType(), timeOn, timeOff))) {
                 throw new CuCustomWndAPIJWrapException(result);
             }
@@ -1288,7 +1288,7 @@ public class CuCustomWndDevice {
     @Override
     public String toString() {
         // Shows the device ID formatted to 8 hex-width digits. A closed device shows 0.
-        return "<deviceID>:" + com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001.wndapijwrapm001(deviceId, 8);
+        return "<deviceID>:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(deviceId, 8);
     }
 
 

@@ -1,6 +1,6 @@
 package com.custom.wndapijwrap;
 
-import com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001;
+import com.custom.wndapijwrap.wndapijwrapp003.Utils;
 
 public class PrinterStatus {
   
@@ -39,8 +39,8 @@ public class PrinterStatus {
   public String toString() {
     // The concatenated text is used as the format string, so any '%' produced by the helper would
     // be read as a format specifier.
-    String lstatus = String.format("Full Status:" + wndapijwrapc001.wndapijwrapm001(StatusDWORD, 8) + " ");
-    lstatus += wndapijwrapc001.wndapijwrapm002(StatusBuffer);
+    String lstatus = String.format("Full Status:" + Utils.toHex(StatusDWORD, 8) + " ");
+    lstatus += Utils.arrayToHexString(StatusBuffer);
     lstatus += "<StsNOPAPER>:" + StsNOPAPER + "<StsNEARENDPAP>:" + StsNEARENDPAP + "<StsTICKETOUT>:" + StsTICKETOUT + "<StsNOHEAD>:" + StsNOHEAD + "<StsNOCOVER>:" + StsNOCOVER + "<StsSPOOLING>:" + StsSPOOLING + "<StsPAPERROLLING>:" + StsPAPERROLLING;
     lstatus += "<StsLFPRESSED>:" + StsLFPRESSED + "<StsFFPRESSED>:" + StsFFPRESSED + "<StsOVERTEMP>:" + StsOVERTEMP + "<StsHLVOLT>:" + StsHLVOLT + "<StsPAPERJAM>:" + StsPAPERJAM + "<StsCUTERROR>:" + StsCUTERROR + "<StsRAMERROR>:" + StsRAMERROR + "<StsEEPROMERROR>:" + StsEEPROMERROR;
     return lstatus;

@@ -1,6 +1,6 @@
 package com.custom.wndapijwrap;
 
-import com.custom.wndapijwrap.wndapijwrapp003.wndapijwrapc001;
+import com.custom.wndapijwrap.wndapijwrapp003.Utils;
 
 /**
  * Plain holder for one USB device's identifiers and its interface type.
@@ -31,7 +31,7 @@ public class USBDevice {
     @Override
     public String toString()
     {
-        return "<VID>:"+ wndapijwrapc001.wndapijwrapm001(VID,4) + "<PID>:"+ wndapijwrapc001.wndapijwrapm001(PID,4) +
+        return "<VID>:"+ Utils.toHex(VID,4) + "<PID>:"+ Utils.toHex(PID,4) +
                 "<SerialNumber>:"+ SerialNumber + "<PrinterName>:" + PrinterName + "<IntType>:" + IntType;
     }
 

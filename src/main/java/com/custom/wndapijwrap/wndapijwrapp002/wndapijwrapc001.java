@@ -1,6 +1,7 @@
 package com.custom.wndapijwrap.wndapijwrapp002;
 
 import com.custom.wndapijwrap.CuCustomWndAPIJWrap;
+import com.custom.wndapijwrap.wndapijwrapp003.Utils;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -14,7 +15,7 @@ import java.util.Date;
  * Static, unsynchronized file logger; the log file lives in logDirectory and is rolled to a
  * timestamped .lob file once it reaches maxLogSize.
  */
-public class DllLog
+public class wndapijwrapc001
 {
     public static final String DIR_CUSTOM = "\\CUSTOM";
 
@@ -32,19 +33,19 @@ public class DllLog
 
     public static final int MODE_SECOND = 2;
 
-    public static int levelDisabled   = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DISABLED.getNumericType();
+    public static int wndapijwrapm009   = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DISABLED.getNumericType();
 
-    public static int levelError      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_ERROR.getNumericType();
+    public static int wndapijwrapm010      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_ERROR.getNumericType();
 
-    public static int levelInfo       = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
+    public static int wndapijwrapm011       = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
     public static int levelInfoAlt    = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
     public static int levelDebug      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEBUG.getNumericType();
 
-    public static int levelFunctions  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_FUNCTIONS.getNumericType();
+    public static int wndapijwrapm014  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_FUNCTIONS.getNumericType();
 
-    public static int levelDeepDebug  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType();
+    public static int wndapijwrapm015  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType();
 
     public static int levelInfoExtra  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
@@ -54,13 +55,13 @@ public class DllLog
      * Verbosity starts at the disabled level, so only messages at that level or lower are written
      * until verbosity is raised.
      */
-    public static int defaultVerbosity = levelDisabled;
+    public static int defaultVerbosity = wndapijwrapm009;
 
     public static int loggingEnabled = 1;
 
-    public static int verbosity = defaultVerbosity;
+    public static int wndapijwrapm019 = defaultVerbosity;
 
-    public static String logDirectory = null;
+    public static String wndapijwrapm020 = null;
 
     private static String logFilePath = null;
 
@@ -75,7 +76,7 @@ public class DllLog
      * When true, initialize keeps the caller's logDirectory instead of building one under My
      * Documents.
      */
-    public static boolean useCustomPath = false;
+    public static boolean wndapijwrapm023 = false;
 
 
 
@@ -95,35 +96,35 @@ public class DllLog
             return;
         }
 
-        if (useCustomPath == false)
+        if (wndapijwrapm023 == false)
         {
             // If the native lookup fails this falls back to "c:\", giving
             // "c:\\CUSTOM\CuCustomWndAPI\Log".
-            logDirectory = Utils.getMyDocumentsPath();
-            logDirectory = logDirectory + DIR_CUSTOM;
-            logDirectory = logDirectory + DIR_CUSTOM_WND_API;
-            logDirectory = logDirectory + DIR_LOG;
+            wndapijwrapm020 = Utils.getMyDocumentsPath();
+            wndapijwrapm020 = wndapijwrapm020 + DIR_CUSTOM;
+            wndapijwrapm020 = wndapijwrapm020 + DIR_CUSTOM_WND_API;
+            wndapijwrapm020 = wndapijwrapm020 + DIR_LOG;
         }
 
-        Utils.createDirectories(logDirectory);
+        Utils.createDirectories(wndapijwrapm020);
 
-        logFilePath = logDirectory + "\\" + LOG_FILE_NAME;
+        logFilePath = wndapijwrapm020 + "\\" + LOG_FILE_NAME;
 
         initialized = true;
 
-        log("", levelInfo, "*****************************************");
+        wndapijwrapm001("", wndapijwrapm011, "*****************************************");
 
-        log("", levelInfo, String.format("DLL Log Initialize. Verbosity: " + verbosity) );
+        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Log Initialize. Verbosity: " + wndapijwrapm019) );
 
-        log("", levelInfo, "*****************************************");
+        wndapijwrapm001("", wndapijwrapm011, "*****************************************");
 
         // Paths.get("") resolves to the process working directory, which is what gets logged as
         // the DLL path.
         Path path = Paths.get("");
         String workingDirectory = path.toAbsolutePath().toString();
 
-        log("", levelInfo, String.format("DLL Path: " + workingDirectory) );
-        log("", levelInfo, String.format("DLL Version: 1.04") );
+        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Path: " + workingDirectory) );
+        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Version: 1.04") );
     }
 
 
@@ -132,7 +133,7 @@ public class DllLog
      * Index 0 is getStackTrace itself and 1 is this method, so 2 is the method that called
      * getCallerMethodName.
      */
-    public static String getCallerMethodName()
+    public static String wndapijwrapm002()
     {
         try
         {
@@ -154,16 +155,16 @@ public class DllLog
      * Messages with a level above verbosity are dropped; the first accepted message triggers
      * initialize.
      */
-    public static void log(String tag, int level, String message)
+    public static void wndapijwrapm001(String tag, int level, String message)
     {
         // This compares the enabled flag with the disabled level's numeric value, not with zero as
         // initialize does.
-        if (loggingEnabled == levelDisabled)
+        if (loggingEnabled == wndapijwrapm009)
         {
             return;
         }
 
-        if (level <= verbosity)
+        if (level <= wndapijwrapm019)
         {}
         else
         {
@@ -208,7 +209,7 @@ public class DllLog
         {
             if (fileSize >= maxLogSize)
             {
-                String lobFileName = String.format(logDirectory + "\\" + decoratedTimeSimple + "_" + LOB_FILE_NAME);
+                String lobFileName = String.format(wndapijwrapm020 + "\\" + decoratedTimeSimple + "_" + LOB_FILE_NAME);
                 Utils.renameFile(logFilePath, lobFileName);
                 // Setting -1 after the rename makes the next block create a fresh file with a
                 // header.
