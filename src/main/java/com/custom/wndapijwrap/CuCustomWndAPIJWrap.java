@@ -407,11 +407,11 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<File path> doesn't exist");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<Printer Name>:"+ strPrinterName));
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Printer Name>:"+ strPrinterName);
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<File path>:"+ strFilePath));
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<File path>:"+ strFilePath);
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<Doc name>:"+ strDocName));			
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Doc name>:"+ strDocName);			
 
 		long result01;
 		// Send bin file to printer driver
@@ -493,7 +493,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Printer name> null or empty");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<Printer Name>:"+ strPrinterName));			
+		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Printer Name>:"+ strPrinterName);			
 
 		// Allocate printer
 		RetData retData;

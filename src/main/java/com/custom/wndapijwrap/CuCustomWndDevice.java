@@ -396,7 +396,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(0L, 8)));
+                String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(stsPrinter.StatusDWORD, 8)));
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -428,7 +428,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("<Text to Print>:" + strText));
+                "<Text to Print>:" + strText);
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -470,7 +470,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("<Text to Print>:" + strText));
+                "<Text to Print>:" + strText);
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -517,7 +517,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("<Image File Path>:" + strImageFilePath));
+                "<Image File Path>:" + strImageFilePath);
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
@@ -687,7 +687,7 @@ public class CuCustomWndDevice {
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
-                String.format("<Brc Text>:" + strBrcText));
+                "<Brc Text>:" + strBrcText);
 
         com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
                 com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
