@@ -4,6 +4,7 @@ import com.custom.wndapijwrap.CuCustomWndAPIJWrap;
 import com.custom.wndapijwrap.wndapijwrapp003.Utils;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.nio.file.Path;
@@ -108,7 +109,7 @@ public class wndapijwrapc001
 
         Utils.createDirectories(wndapijwrapm020);
 
-        logFilePath = wndapijwrapm020 + "\\" + LOG_FILE_NAME;
+        logFilePath = wndapijwrapm020 + File.separator + LOG_FILE_NAME;
 
         initialized = true;
 
@@ -209,7 +210,7 @@ public class wndapijwrapc001
         {
             if (fileSize >= maxLogSize)
             {
-                String lobFileName = String.format(wndapijwrapm020 + "\\" + decoratedTimeSimple + "_" + LOB_FILE_NAME);
+                String lobFileName = String.format(wndapijwrapm020 + File.separator + decoratedTimeSimple + "_" + LOB_FILE_NAME);
                 Utils.renameFile(logFilePath, lobFileName);
                 // Setting -1 after the rename makes the next block create a fresh file with a
                 // header.
