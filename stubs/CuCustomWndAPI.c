@@ -25,14 +25,14 @@ enum { RESULT_OK = 0x00, RESULT_OPENDEVICEERROR = 0x01, RESULT_UNSUPPORTEDFUNCTI
        RESULT_BARCODEWIDTHERROR = 0x0D, RESULT_DEVICEALREADYOPENERROR = 0x0E,
        RESULT_PRINTERNOTEXISTERROR = 0x0F, RESULT_OPENFILEERROR = 0x11 };
 
-#define MAXKEYS 24
-#define MAXLINES 64
+#define MAXKEYS 16
+#define MAXLINES 32
 #define MAXOPEN 64
 #define TEXT 8192
 
 typedef struct {
     char kind[16], name[128];
-    char key[MAXKEYS][32], val[MAXKEYS][256];
+    char key[MAXKEYS][32], val[MAXKEYS][128];
     int n;
 } Line;
 
@@ -311,7 +311,7 @@ FN(jobject, GetVariableN)(JNIEnv *env, jclass c, jint type, jstring name)
 
 FN(jint, BinFileToPrintSpoolerN)(JNIEnv *env, jclass c, jstring file, jstring printer, jstring doc)
 {
-    char f[1024], p[256], dn[1024];
+    char f[1024], p[256] = "", dn[1024];
     Line lines[MAXLINES];
     int count = load_lines(env, lines);
     cstr(env, printer, p, sizeof p);
@@ -413,14 +413,14 @@ FN(jobject, EnumCOMPortsN)(JNIEnv *env, jclass c)
 
 /* ---------------------------------------------------------------- opening */
 
-/* Opens the first line of the kind whose key holds text (or, for key "name", whose name is text) */
+/* Opens the first line of the kind whose key holds text */
 static jobject open_by(JNIEnv *env, const char *kind, const char *key, const char *text, const char *how)
 {
     if (!initialised) return ret(env, RESULT_NOTINIZIALIZED);
     Line lines[MAXLINES];
     int count = load_lines(env, lines);
     for (int i = 0; i < count; i++) {
-        const char *v = strcmp(key, "name") == 0 ? lines[i].name : value(&lines[i], key);
+        const char *v = value(&lines[i], key);
         if (strcmp(lines[i].kind, kind) == 0 && v != NULL && text != NULL && strcmp(v, text) == 0)
             return open_line(env, &lines[i], how);
     }
