@@ -429,7 +429,7 @@ static jobject open_by(JNIEnv *env, const char *kind, const char *key, const cha
 
 FN(jobject, OpenInstalledPrinterN)(JNIEnv *env, jclass c, jstring name)
 {
-    char n[256], how[300];
+    char n[256] = "", how[300];
     if (!initialised) return ret(env, RESULT_NOTINIZIALIZED);
     Line lines[MAXLINES];
     int count = load_lines(env, lines);
@@ -464,7 +464,7 @@ FN(jobject, OpenPrinterUSBN)(JNIEnv *env, jclass c, jshort vid, jshort pid, jstr
 
 FN(jobject, OpenPrinterETHN)(JNIEnv *env, jclass c, jstring ip, jint port)
 {
-    char a[256], how[400];
+    char a[256] = "", how[400];
     long p;
     if (!initialised) return ret(env, RESULT_NOTINIZIALIZED);
     Line lines[MAXLINES];
@@ -483,7 +483,7 @@ FN(jobject, OpenPrinterETHN)(JNIEnv *env, jclass c, jstring ip, jint port)
 
 FN(jobject, OpenPrinterCOMN)(JNIEnv *env, jclass c, jstring port)
 {
-    char p[256], how[300];
+    char p[256] = "", how[300];
     cstr(env, port, p, sizeof p);
     snprintf(how, sizeof how, "OpenPrinterCOM port=%s", p);
     return open_by(env, "com", "port", port ? p : NULL, how);
@@ -491,7 +491,7 @@ FN(jobject, OpenPrinterCOMN)(JNIEnv *env, jclass c, jstring port)
 
 FN(jobject, OpenPrinterCOMFN)(JNIEnv *env, jclass c, jstring port, jint baud, jint parity, jint bits, jint stop, jint flow)
 {
-    char p[256], how[400];
+    char p[256] = "", how[400];
     cstr(env, port, p, sizeof p);
     snprintf(how, sizeof how, "OpenPrinterCOMF port=%s baud=%d parity=%d bits=%d stop=%d flow=%d", p, baud, parity, bits, stop, flow);
     return open_by(env, "com", "port", port ? p : NULL, how);
