@@ -156,6 +156,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Set newly computed log config.
 		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm019 = verbParsed;
+		this.logVerbosity = CcwLogVerbosity.GetValue(verbParsed);
 
 		// Enable logging to file when a log folder is configured
 		if (!com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(logFolderPath))  {
