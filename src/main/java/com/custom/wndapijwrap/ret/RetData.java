@@ -69,7 +69,7 @@ public class RetData {
      */
     public void Set_stsPrinter(int istsL, int istsH, PrinterStatus _stsPrinter) {
         stsPrinter = _stsPrinter;
-        stsPrinter.StatusDWORD = ( ( (istsH & 0x0000FFFF) << 16 ) | (istsL & 0x0000FFFF) );
+        stsPrinter.StatusDWORD = ( ( (long) (istsH & 0x0000FFFF) << 16 ) | (istsL & 0x0000FFFF) );
         stsPrinter.StatusBuffer = new int[4];
         stsPrinter.StatusBuffer[0] = istsL & 0x000000FF;
         stsPrinter.StatusBuffer[1] = ( istsL >> 8 ) & 0x000000FF;
