@@ -124,7 +124,7 @@ public class wndapijwrapc001
         Path path = Paths.get("");
         String workingDirectory = path.toAbsolutePath().toString();
 
-        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Path: " + workingDirectory) );
+        wndapijwrapm001("", wndapijwrapm011, "DLL Path: " + workingDirectory );
         wndapijwrapm001("", wndapijwrapm011, String.format("DLL Version: 1.04") );
     }
 
@@ -210,7 +210,7 @@ public class wndapijwrapc001
         {
             if (fileSize >= maxLogSize)
             {
-                String lobFileName = String.format(wndapijwrapm020 + File.separator + decoratedTimeSimple + "_" + LOB_FILE_NAME);
+                String lobFileName = wndapijwrapm020 + File.separator + decoratedTimeSimple + "_" + LOB_FILE_NAME;
                 Utils.renameFile(logFilePath, lobFileName);
                 // Setting -1 after the rename makes the next block create a fresh file with a
                 // header.
@@ -225,10 +225,11 @@ public class wndapijwrapc001
             {
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss.0SSS");
                 String decoratedTime = sdf2.format(date);
-                FileWriter fw = new FileWriter(logFilePath);
-                String msg="=====================Log file succesfully created=====================\n";
-                fw.write(msg);
-                fw.close();
+                try (FileWriter fw = new FileWriter(logFilePath))
+                {
+                    String msg="=====================Log file succesfully created=====================\n";
+                    fw.write(msg);
+                }
             }
             catch (Exception ex)
             {
