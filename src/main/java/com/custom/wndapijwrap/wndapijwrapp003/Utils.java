@@ -134,15 +134,14 @@ public class Utils
     {
         String[] retVal = {};
 
-        BufferedReader reader;
-
         try
-        {
-            reader = new BufferedReader
+        (
+            BufferedReader reader = new BufferedReader
                     (
                             new FileReader(fileName)
-                    );
-
+                    )
+        )
+        {
             List<String> array = new ArrayList<String>();
 
             String line;
@@ -151,8 +150,6 @@ public class Utils
             {
                 array.add(line);
             }
-
-            reader.close();
 
             retVal = array.toArray(new String[array.size()]);
 
