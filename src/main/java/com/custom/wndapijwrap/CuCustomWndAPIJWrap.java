@@ -4,6 +4,7 @@ import com.custom.wndapijwrap.CuCustomWndAPIJWrapException.CuCustomWndAPIWrapErr
 import com.custom.wndapijwrap.ret.RetData;
 import com.custom.wndapijwrap.wndapijwrapp001.PrinterApi;
 import com.custom.wndapijwrap.wndapijwrapp001.ApiConstants;
+import com.custom.wndapijwrap.wndapijwrapp002.DllLog;
 
 public class CuCustomWndAPIJWrap {
 
@@ -80,7 +81,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	@Override
 	protected void finalize() throws Exception {
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");  			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");  			
 
 		// The wrapper is released only while the flag is set, so calling DeInitLibrary first makes
 		// this a no-op apart from the Begin/End calls.
@@ -97,10 +98,10 @@ public class CuCustomWndAPIJWrap {
 
 		}
 		else {
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "Library not initialized");
+			DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "Library not initialized");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 	}
 
 	/****************************************************
@@ -146,24 +147,24 @@ public class CuCustomWndAPIJWrap {
 		// The config file value replaces the constructor argument. Only the low four bits are
 		// kept, so 0x15 (21) becomes 5 and 0x1A (26) becomes 10.
 		if ( (verbParsed = numericVerbosity & 0xf ) < 0) {
-			verbParsed = com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm009;
+			verbParsed = DllLog.levelDisabled;
 		}
 
 		// Check upper limit
-		if (verbParsed > com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm015) {
-			verbParsed = com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm015;
+		if (verbParsed > DllLog.levelDeepDebug) {
+			verbParsed = DllLog.levelDeepDebug;
 		}
 
 		// Set newly computed log config.
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm019 = verbParsed;
+		DllLog.verbosity = verbParsed;
 		this.logVerbosity = CcwLogVerbosity.GetValue(verbParsed);
 
 		// Enable logging to file when a log folder is configured
 		if (!com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(logFolderPath))  {
 
 			// Set logging option
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm020 = logFolderPath;
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm023 = true;
+			DllLog.logDirectory = logFolderPath;
+			DllLog.useCustomPath = true;
 		}	
 	}
 
@@ -181,7 +182,7 @@ public class CuCustomWndAPIJWrap {
 		// comparison still matches and initialization goes ahead.
 		long					iSignatureID = ApiConstants.defaultValue;
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		// A repeated call returns here before the "End" call, so the Begin/End calls are not
 		// paired on this path.
@@ -202,10 +203,10 @@ public class CuCustomWndAPIJWrap {
 				iSignatureID = (long) retData.intData1;
 			}
 
-			// Both signatures are passed through wndapijwrapm001 with width 8 before the
+			// Both signatures are passed through Utils.toHex with width 8 before the
 			// comparison, so a mismatch can be traced from these two entries.
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Library SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(iSignatureID, 8)));					
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Current SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(ApiConstants.defaultValue, 8)));					
+			DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Library SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(iSignatureID, 8)));					
+			DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Current SignID:"+com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(ApiConstants.defaultValue, 8)));					
 
 			// Compare signatures
 			if (iSignatureID != ApiConstants.defaultValue) {
@@ -219,7 +220,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(initLibraryResult);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 	}
 
 	/****************************************************
@@ -233,7 +234,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public void DeInitLibrary() throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");
 
 		// If the library is not initialized, this is a no-op and returns without the "End" call.
 		if (!libraryInitialized) {
@@ -253,7 +254,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(resultDeInitLibrary);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 	}
 
 	/****************************************************
@@ -268,11 +269,11 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public String GetAPIVersion() throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("API rel "+ apiVersion));
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("API rel "+ apiVersion));
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return apiVersion;
 	}
@@ -292,7 +293,7 @@ public class CuCustomWndAPIJWrap {
 		RetData					retData;
 		String					libraryRelease = "";
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		// This requires InitLibrary, unlike GetAPIVersion, which works on a new object.
 		if (!libraryInitialized) {
@@ -301,7 +302,7 @@ public class CuCustomWndAPIJWrap {
 
 		// Get library release version
 		if (!CuCustomWndAPIJWrapException.IsSuccess((retData = wrapper.GetAPIVersion()).iErrorCode)) {
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "Impossible to get C library release");
+			DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "Impossible to get C library release");
 
 			if (!CuCustomWndAPIJWrapException.IsSuccess(retData.iErrorCode)) {
 				throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
@@ -309,12 +310,12 @@ public class CuCustomWndAPIJWrap {
 		}
 		else {
 			libraryRelease = retData.strData1;
-			com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Down level library (C-library) release: "+libraryRelease));
+			DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Down level library (C-library) release: "+libraryRelease));
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("API rel for hardware library (C-library) "+ libraryRelease));
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("API rel for hardware library (C-library) "+ libraryRelease));
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 		return libraryRelease;
 	}
 
@@ -334,7 +335,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public Object GetVariable(CuCustomWndDevice	device, String var) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		// Only the initialization state is checked. The device and var arguments are not used, and
 		// the result is always null.
@@ -342,7 +343,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return null;
 	}
@@ -363,14 +364,14 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public void SetVariable(Object	device, String var, Object value) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		// Only the initialization state is checked. No value is stored or forwarded.
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 	}
 
@@ -389,7 +390,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public void BinFileToPrintSpooler(String strPrinterName, String strFilePath, String strDocName) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -408,11 +409,11 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<File path> doesn't exist");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Printer Name>:"+ strPrinterName);
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "<Printer Name>:"+ strPrinterName);
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<File path>:"+ strFilePath);
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "<File path>:"+ strFilePath);
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Doc name>:"+ strDocName);			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "<Doc name>:"+ strDocName);			
 
 		long result01;
 		// Send bin file to printer driver
@@ -420,7 +421,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(result01);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 	}
 	// ===========================================================================================================================================================================================	
 	// ===========================================================================================================================================================================================
@@ -438,7 +439,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public PrinterInfo[] EnumInstalledPrinters() throws Exception {			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -450,7 +451,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Found " + retData.printerInfoArray.length + " printers"));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Found " + retData.printerInfoArray.length + " printers"));			
 
 		int								index;		
 		// The result is a new array of the same length, filled with the same element references as
@@ -462,7 +463,7 @@ public class CuCustomWndAPIJWrap {
 			EnumPrinterInstalled[index] = retData.printerInfoArray[index];
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return EnumPrinterInstalled;
 	}
@@ -483,7 +484,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndDevice OpenInstalledPrinter(String strPrinterName) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -494,7 +495,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Printer name> null or empty");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, "<Printer Name>:"+ strPrinterName);			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "<Printer Name>:"+ strPrinterName);			
 
 		// Allocate printer
 		RetData retData;
@@ -506,9 +507,9 @@ public class CuCustomWndAPIJWrap {
 		// never yields a device.
 		int iDeviceID = retData.intData1;		
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));					
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));					
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		// Each returned device shares this object's wrapper. Its use relies on the library staying
 		// initialized, so it should be used before DeInitLibrary is called.
@@ -528,7 +529,7 @@ public class CuCustomWndAPIJWrap {
 	 */				
 	public USBDevice[] EnumUSBDevices() throws Exception {		
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -540,7 +541,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Found " + retData.usbDeviceArray.length + " USB Devices"));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Found " + retData.usbDeviceArray.length + " USB Devices"));			
 
 		int							index;		
 		// The array is copied element by element, as for printers. Zero devices give an empty
@@ -553,7 +554,7 @@ public class CuCustomWndAPIJWrap {
 			EnumUSB[index] = retData.usbDeviceArray[index];
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return EnumUSB;
 	}
@@ -575,7 +576,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndDevice	OpenPrinterUSB(USBDevice udevice) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -596,7 +597,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PID> not set");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<USBDevice>:"+ udevice.toString()));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<USBDevice>:"+ udevice.toString()));			
 
 		// Allocate printer
 		RetData retData;
@@ -606,9 +607,9 @@ public class CuCustomWndAPIJWrap {
 
 		int iDeviceID = retData.intData1;
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");			
 
 		return new CuCustomWndDevice(iDeviceID , wrapper);
 	}
@@ -630,13 +631,13 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public ETHDevice[] EnumETHDevices(long dwSearchTimeout) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<Search Timeout>:"+ dwSearchTimeout));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<Search Timeout>:"+ dwSearchTimeout));			
 
 		// Execute driver
 		RetData	retData;
@@ -646,7 +647,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Found " + retData.ethDeviceArray.length + " ETH Devices"));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Found " + retData.ethDeviceArray.length + " ETH Devices"));			
 
 		int						index;		
 		// The array is copied the same way. The search timeout affects only what the wrapper
@@ -659,7 +660,7 @@ public class CuCustomWndAPIJWrap {
 			EnumETH[index] = retData.ethDeviceArray[index];
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return EnumETH;
 	}
@@ -701,7 +702,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndDevice OpenPrinterETH(String strPrinterIPAddress, long dwPrinterIPPort) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -712,8 +713,8 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<IPAddress> null or empty");
 		}			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<IPAddress>:"+ strPrinterIPAddress));			
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<IPPort>:"+ dwPrinterIPPort));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<IPAddress>:"+ strPrinterIPAddress));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<IPPort>:"+ dwPrinterIPPort));			
 
 		// Allocate printer
 		RetData retData;
@@ -726,9 +727,9 @@ public class CuCustomWndAPIJWrap {
 
 		int iDeviceID = retData.intData1;			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);
 	}
 	/****************************************************
@@ -746,7 +747,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndDevice OpenPrinterETH(ETHDevice ethdevice) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -767,7 +768,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<IPPort> wrong value");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<ETHDevice>:"+ ethdevice));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<ETHDevice>:"+ ethdevice));			
 
 		// Allocate printer
 		RetData retData;
@@ -777,9 +778,9 @@ public class CuCustomWndAPIJWrap {
 
 		int iDeviceID = retData.intData1;			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));							
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 
 		return new CuCustomWndDevice(iDeviceID , wrapper);
 	}
@@ -800,7 +801,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public COMPort[] EnumCOMPorts() throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -812,7 +813,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(retData.iErrorCode);
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("Found " + retData.comPortArray.length + " COM Ports"));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("Found " + retData.comPortArray.length + " COM Ports"));			
 
 		int						index;		
 		// The array is copied the same way. Zero ports give an empty array.
@@ -824,7 +825,7 @@ public class CuCustomWndAPIJWrap {
 			EnumCOM[index] = retData.comPortArray[index];
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 		return EnumCOM;
 	}
 	/****************************************************
@@ -842,7 +843,7 @@ public class CuCustomWndAPIJWrap {
 	 */
 	public CuCustomWndDevice	OpenPrinterCOM(COMPort	cport) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -858,7 +859,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Port> null or empty");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<COMPort>:"+ cport));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<COMPort>:"+ cport));			
 
 		// Allocate printer
 		RetData retData;
@@ -868,9 +869,9 @@ public class CuCustomWndAPIJWrap {
 
 		int iDeviceID = retData.intData1;	
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);
 	}
 	/****************************************************
@@ -888,7 +889,7 @@ public class CuCustomWndAPIJWrap {
 	 */		
 	public CuCustomWndDevice	OpenPrinterCOM(String	strcport) throws Exception {
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");				
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "Begin");				
 
 		if (!libraryInitialized) {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.ERR_LIBRARY_NOTINIZIALIZED);
@@ -899,7 +900,7 @@ public class CuCustomWndAPIJWrap {
 			throw new CuCustomWndAPIJWrapException(CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
 		}
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("<strcport>:"+ strcport));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("<strcport>:"+ strcport));			
 
 		// Allocate printer
 		RetData retData;
@@ -909,9 +910,9 @@ public class CuCustomWndAPIJWrap {
 
 		int iDeviceID = retData.intData1;	
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, String.format("New device ID:"+ com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex((long)iDeviceID, 8)));			
 
-		com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(), com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+		DllLog.log(DllLog.getCallerMethodName(), DllLog.levelFunctions, "End");
 		return new CuCustomWndDevice(iDeviceID , wrapper);
 	}
 	/**

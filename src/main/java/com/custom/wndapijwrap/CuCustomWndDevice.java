@@ -2,6 +2,7 @@ package com.custom.wndapijwrap;
 
 import com.custom.wndapijwrap.ret.RetData;
 import com.custom.wndapijwrap.wndapijwrapp001.PrinterApi;
+import com.custom.wndapijwrap.wndapijwrapp002.DllLog;
 
 import java.awt.image.BufferedImage;
 
@@ -31,15 +32,15 @@ public class CuCustomWndDevice {
      * */
     @Override
     protected void finalize() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // Finalization runs the same close path as an explicit Terminate. If Terminate has already
         // run, deviceId is 0 and this call only logs.
         Terminate();
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     /*
@@ -48,20 +49,20 @@ public class CuCustomWndDevice {
 
     //Destructor
     public void Terminate() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // deviceId 0 marks a device that is already closed, so calling Terminate twice is harmless
         // and only logs.
         if (this.deviceId == 0) {
-            com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                    com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+            DllLog.log(DllLog.getCallerMethodName(),
+                    DllLog.levelInfo,
                     String.format("Device already closed"));
             return;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Closing device with ID:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(this.deviceId, 8)));
 
         long result = 0;
@@ -70,8 +71,8 @@ public class CuCustomWndDevice {
         // check above. A failed close keeps the ID and throws, so the caller can retry.
         if (CuCustomWndAPIJWrapException.IsSuccess(result = this.library.CloseDevice(this.deviceId))) {
             this.deviceId = 0;
-            com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                    com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+            DllLog.log(DllLog.getCallerMethodName(),
+                    DllLog.levelFunctions, "End");
         } else {
             throw new CuCustomWndAPIJWrapException(result);
         }
@@ -79,8 +80,8 @@ public class CuCustomWndDevice {
 
     //Get Printer ID
     public short GetInfoPrinterId() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         short printerID = 0;
 
@@ -102,20 +103,20 @@ public class CuCustomWndDevice {
             printerID = (short) ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("PrinterId:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(printerID, 4)));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return printerID;
     }
 
     //Get Firmware Version
     public String GetInfoFirmwareVersion() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         String strVersion = "";
 
@@ -130,20 +131,20 @@ public class CuCustomWndDevice {
             strVersion = ret.strData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Firmware Version:" + strVersion));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return strVersion;
     }
 
     //Get Printer Model
     public String GetInfoDeviceModel() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         String strModel = "";
 
@@ -158,20 +159,20 @@ public class CuCustomWndDevice {
             strModel = ret.strData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Device Model:" + strModel));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return strModel;
     }
 
     //Get Communication Port Type
     public CommunicationPortType GetCapCommPortType() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // This default is never returned: the code either overwrites it or throws.
         CommunicationPortType cptType = CommunicationPortType.COMMTYPE_OTHER;
@@ -191,20 +192,20 @@ public class CuCustomWndDevice {
             cptType = CommunicationPortType.GetValue(ret.intData1);
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Cap Communication Port Type:" + cptType));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return cptType;
     }
 
     //Get Print Available
     public Boolean GetCapPrintAvailable() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         Boolean isAvailable = false;
 
@@ -220,20 +221,20 @@ public class CuCustomWndDevice {
             isAvailable = ret.bData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Cap Print Available:" + isAvailable));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return isAvailable;
     }
 
     //Get Printer Resolution
     public long GetCapPrinterResolution() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long resolution = 0;
 
@@ -250,20 +251,20 @@ public class CuCustomWndDevice {
             resolution = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Cap Printer Resolution:" + resolution));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return resolution;
     }
 
     //Get Print Width
     public long GetCapPrintWidth() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long printWidth = 0;
 
@@ -279,20 +280,20 @@ public class CuCustomWndDevice {
             printWidth = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Cap Print Width:" + printWidth));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return printWidth;
     }
 
     //Set Print Width
     public void SetCapPrintWidth(long uiNewPrintWidth) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // Only zero is rejected here. Negative values pass this check and reach the library after
         // the int cast.
@@ -301,8 +302,8 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<New Print Width> must be > 0");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("New Print Width:" + uiNewPrintWidth));
 
         long result = 0;
@@ -314,14 +315,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Get Codepages List
     public String[] GetCapCodepagesList() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         String strCodes = "";
 
@@ -337,12 +338,12 @@ public class CuCustomWndDevice {
             strCodes = ret.strData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Codepages List:" + strCodes));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         // The device reports codepages as one comma-separated string, which is split here. An
         // empty string yields a one-element array holding "", not an empty array.
@@ -351,8 +352,8 @@ public class CuCustomWndDevice {
 
     //Printer Ready
     public boolean PrinterIsReady() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         boolean is_Ready = false;
 
@@ -368,20 +369,20 @@ public class CuCustomWndDevice {
             is_Ready = ret.bData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Printer Is Ready:" + is_Ready));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return is_Ready;
     }
 
     //Get Printer Full Status
     public PrinterStatus GetPrinterFullStatus() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long errorCode = 0;
 
@@ -394,16 +395,16 @@ public class CuCustomWndDevice {
 
         PrinterStatus stsPrinter = ret.stsPrinter;
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Printer Full Status:" + com.custom.wndapijwrap.wndapijwrapp003.Utils.toHex(stsPrinter.StatusDWORD, 8)));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Printer Full Status:" + stsPrinter));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return stsPrinter;
     }
@@ -416,8 +417,8 @@ public class CuCustomWndDevice {
 
     //Print Text
     public void PrintText(String strText, boolean bAddLF) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // Rejects null or empty text before anything is logged or sent. The same check guards the
         // overload that takes font settings.
@@ -426,12 +427,12 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<String> null or empty");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 "<Text to Print>:" + strText);
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Add LF>:" + bAddLF));
 
         long result = 0;
@@ -443,8 +444,8 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print Text
@@ -455,8 +456,8 @@ public class CuCustomWndDevice {
 
     //Print Text
     public void PrintText(String strText, PrintFontSettings printFont, boolean bAddLF) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strText)) {
             throw new CuCustomWndAPIJWrapException(
@@ -468,16 +469,16 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintFontSettings> null");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 "<Text to Print>:" + strText);
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintFontSettings>:" + printFont));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Add LF>:" + bAddLF));
 
         long result = 0;
@@ -489,14 +490,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print Image From Path
     public void PrintImageFromPath(String strImageFilePath, PrintImageSettings printImage) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strImageFilePath)) {
             throw new CuCustomWndAPIJWrapException(
@@ -515,12 +516,12 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintImageSettings> null");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 "<Image File Path>:" + strImageFilePath);
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintImageSettings>:" + printImage));
 
         long result = 0;
@@ -532,8 +533,8 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print RAW Image
@@ -548,8 +549,8 @@ public class CuCustomWndDevice {
     //Print RAW Image
     public void PrintRawImage(PrintImageSettings.RAWBitDepth bits,
                               byte[] pRawBuffer, int dwWidth, int dwHeight, PrintImageSettings printImage) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // Checked before the dimensions, so an empty buffer is reported even when the width or
         // height is also invalid.
@@ -573,20 +574,20 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintImageSettings> null");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<RAWBitDepth>:" + bits));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Width>:" + dwWidth));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Height>:" + dwHeight));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintImageSettings>:" + printImage));
 
         long result = 0;
@@ -600,14 +601,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print Bitmap Image
     public void PrintBitmapImage(BufferedImage bmpImage, PrintImageSettings printImage) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         if (bmpImage == null) {
             throw new CuCustomWndAPIJWrapException(
@@ -636,24 +637,24 @@ public class CuCustomWndDevice {
         long dwWidth = bmpImage.getWidth();
         long dwHeight = bmpImage.getHeight();
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Extracting 24bit RAW buffer from Bitmap..."));
 
         // The image is always converted to a 24-bit buffer. RGB_24BIT is then passed as the bit
         // depth below, so the buffer and the declared depth must stay in step.
         byte[] rawBuffer = com.custom.wndapijwrap.wndapijwrapp003.Utils.imageToBytes(bmpImage);
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Width>:" + dwWidth));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Height>:" + dwHeight));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintImageSettings>:" + printImage));
 
         long result = 0;
@@ -666,14 +667,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print Barcode
     public void PrintBarcode(String strBrcText, PrintBarcodeSettings printBarcode) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         if (com.custom.wndapijwrap.wndapijwrapp003.Utils.isNullOrEmpty(strBrcText)) {
             throw new CuCustomWndAPIJWrapException(
@@ -685,12 +686,12 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<PrintBarcodeSettings> null");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 "<Brc Text>:" + strBrcText);
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintBarcodeSettings>:" + printBarcode));
 
         long result = 0;
@@ -702,8 +703,8 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Print Barcode
@@ -715,8 +716,8 @@ public class CuCustomWndDevice {
 
     //Print Barcode
     public void PrintBarcode(byte[] bBrcBuffer, PrintBarcodeSettings printBarcode) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         if (bBrcBuffer == null || bBrcBuffer.length == 0) {
             throw new CuCustomWndAPIJWrapException(
@@ -729,8 +730,8 @@ public class CuCustomWndDevice {
         }
 
         // Unlike the text overload, the raw barcode bytes are not logged. Only the settings are.
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<PrintBarcodeSettings>:" + printBarcode));
 
         long result = 0;
@@ -742,17 +743,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Set Ignore White Images
     public void SetIgnoreWhiteImages(boolean bIgnore) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Ignore>:" + bIgnore));
 
         long result = 0;
@@ -765,14 +766,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Set Graphics color mode
     public void SetGrModeToBlackWhite(PrintImageSettings.ImageGRMode imgGrModeType, int bThreshold) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // The threshold must fit one unsigned byte, 0 to 255 inclusive. For example, 256 and -1
         // are rejected.
@@ -781,12 +782,12 @@ public class CuCustomWndDevice {
                     CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.RESULT_INVALIDPARAMETER, "<Threshold> must be in the range 0-255");
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<ImageGRMode>:" + imgGrModeType));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Threshold>:" + bThreshold));
 
         long result = 0;
@@ -800,17 +801,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Set Page Mode by Roll
     public void SetPageModeToRoll(boolean bRollMode) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Roll Mode>:" + bRollMode));
 
         long result = 0;
@@ -824,17 +825,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Set Graphics Top Margin
     public void SetGraphicsTopMargin(long uiTopMargin) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("<Top Margin>:" + uiTopMargin));
 
         long result = 0;
@@ -847,14 +848,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Get Graphics Top Margin
     public long GetGraphicsTopMargin() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long topMargin = 0;
 
@@ -870,20 +871,20 @@ public class CuCustomWndDevice {
             topMargin = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Top Margin:" + topMargin));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return topMargin;
     }
 
     //Get Read Timeout
     public long CommGetReadTimeout() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long readTimeout = 0;
 
@@ -899,23 +900,23 @@ public class CuCustomWndDevice {
             readTimeout = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Read Timeout:" + readTimeout));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return readTimeout;
     }
 
     //Set Read Timeout
     public void CommSetReadTimeout(long uiRTimeout) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("New Read Timeout:" + uiRTimeout));
 
         long result = 0;
@@ -928,14 +929,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Get Write Timeout
     public long CommGetWriteTimeout() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long writeTimeout = 0;
 
@@ -951,23 +952,23 @@ public class CuCustomWndDevice {
             writeTimeout = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Write Timeout:" + writeTimeout));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return writeTimeout;
     }
 
     //Set Write Timeout
     public void CommSetWriteTimeout(long uiWTimeout) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("New Write Timeout:" + uiWTimeout));
 
         long result = 0;
@@ -979,14 +980,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Clear Read Buffer
     public void CommClearReadBuffer() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long result = 0;
 
@@ -997,14 +998,14 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Clear Write Buffer
     public void CommClearWriteBuffer() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         long result = 0;
 
@@ -1014,8 +1015,8 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Comm Read (int)
@@ -1031,8 +1032,8 @@ public class CuCustomWndDevice {
 
     //Comm Read (byte)
     public byte[] CommReadB() throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         byte[] readBuffer = null;
 
@@ -1050,8 +1051,8 @@ public class CuCustomWndDevice {
             readBuffer = ret.bByteArray;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         return readBuffer;
     }
@@ -1065,8 +1066,8 @@ public class CuCustomWndDevice {
 
     //Comm Write (byte)
     public int CommWrite(byte[] bDataToWrite) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
         // An empty write is rejected before the lock is taken.
         if (bDataToWrite == null || bDataToWrite.length == 0) {
@@ -1090,12 +1091,12 @@ public class CuCustomWndDevice {
             written = ret.intData1;
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Written " + written + " bytes of " + bDataToWrite.length));
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
 
         // The count is narrowed to int for the return. Because the write buffer is a Java array,
         // its length already fits in an int.
@@ -1104,11 +1105,11 @@ public class CuCustomWndDevice {
 
     //Print Transaction Data
     public void TransactionPrint(TrPrintMode tpMode) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("TrPrintMode:" + tpMode));
 
         long result = 0;
@@ -1122,17 +1123,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Feed paper
     public void Feed(long nFeeds) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("NFeeds:" + nFeeds));
 
         long result = 0;
@@ -1145,17 +1146,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Cut paper
     public void Cut(CutType cuttype) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("CutType:" + cuttype));
 
         long result = 0;
@@ -1168,17 +1169,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Eject paper
     public void Eject(EjectType ejtype) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("EjectType:" + ejtype));
 
         long result = 0;
@@ -1191,17 +1192,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Eject Timeout
     public void EjectWithTimeout(EjectType ejtype, int timeOutms) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("EjectType:" + timeOutms));
 
         long result = 0;
@@ -1215,17 +1216,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Present paper
     public void Present(long presentMM) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("Present(mm):" + presentMM));
 
         long result = 0;
@@ -1237,17 +1238,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Align paper
     public void Align(PaperAlignType aligntype) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("PaperAlignType:" + aligntype));
 
         long result = 0;
@@ -1260,17 +1261,17 @@ public class CuCustomWndDevice {
             }
         }
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "End");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "End");
     }
 
     //Open cash drawer
     public void OpenCashDrawer(CashDrawerType drawertype, int timeOn, int timeOff) throws Exception {
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm014, "Begin");
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelFunctions, "Begin");
 
-        com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm001(com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm002(),
-                com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001.wndapijwrapm011,
+        DllLog.log(DllLog.getCallerMethodName(),
+                DllLog.levelInfo,
                 String.format("CashDrawerType:" + drawertype));
 
         long result = 0;

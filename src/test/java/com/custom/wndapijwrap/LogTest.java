@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.custom.wndapijwrap.CuCustomWndAPIJWrap.CcwLogVerbosity;
-import com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001;
+import com.custom.wndapijwrap.wndapijwrapp002.DllLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,7 +71,7 @@ class LogTest extends StandInTest {
             CuCustomWndAPIJWrap registryLogged = new CuCustomWndAPIJWrap();
             assertEquals(expected[i], logged("GetAPIVersion", registryLogged::GetAPIVersion));
         }
-        assertEquals(CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType(), wndapijwrapc001.wndapijwrapm019);
+        assertEquals(CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType(), DllLog.verbosity);
     }
 
     @Test
@@ -80,12 +80,12 @@ class LogTest extends StandInTest {
         CuCustomWndAPIJWrap logging = new CuCustomWndAPIJWrap(CcwLogVerbosity.CCW_LOG_FUNCTIONS, log.toString());
         logging.GetAPIVersion();
         String full = new String(Files.readAllBytes(log.resolve("CuCustomWndAPIJWrap.log")));
-        int maxLogSize = wndapijwrapc001.maxLogSize;
-        wndapijwrapc001.maxLogSize = full.length();
+        int maxLogSize = DllLog.maxLogSize;
+        DllLog.maxLogSize = full.length();
         try {
             logging.GetAPIVersion();
         } finally {
-            wndapijwrapc001.maxLogSize = maxLogSize;
+            DllLog.maxLogSize = maxLogSize;
         }
 
         List<Path> lobs;

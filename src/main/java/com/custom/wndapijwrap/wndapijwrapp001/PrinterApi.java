@@ -9,7 +9,7 @@ import com.custom.wndapijwrap.PrintImageSettings;
 import com.custom.wndapijwrap.USBDevice;
 import com.custom.wndapijwrap.nat.nativef;
 import com.custom.wndapijwrap.ret.RetData;
-import com.custom.wndapijwrap.wndapijwrapp002.wndapijwrapc001;
+import com.custom.wndapijwrap.wndapijwrapp002.DllLog;
 
 /**
  * Thin Java front end over nativef. Each method forwards its arguments, converting enum settings
@@ -31,29 +31,29 @@ public class PrinterApi
         // the OS name.
         String strV = System.getProperty("os.name");
         String os = strV.toLowerCase();
-        wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm011, "O.S. : " + os);
+        DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "O.S. : " + os);
 
         // The data model is only logged; the same library name is loaded whatever its value.
         strV = System.getProperty("sun.arch.data.model");
         int ArchInt = Integer.parseInt(strV);
-        wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm011, "Arch : " + ArchInt);
+        DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "Arch : " + ArchInt);
 
         // Only Windows loads the library. Every other OS fails construction with
         // ERR_LIBRARY_NOT_LOADED, so no native method can be reached there.
         if (os.indexOf("window") != -1) {
             try {
-                wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm011, "Loading " + libraryName + " ...");
+                DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "Loading " + libraryName + " ...");
                 // Looks up CuCustomWndAPI.dll on java.library.path. Repeat calls with the same
                 // name from the same class loader are ignored, so creating several instances loads
                 // it once.
                 System.loadLibrary(libraryName);
-                wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm011, "Load OK!");
+                DllLog.log(DllLog.getCallerMethodName(), DllLog.levelInfo, "Load OK!");
             } catch (UnsatisfiedLinkError e) {
-                wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm010, "Exception " + e.toString());
+                DllLog.log(DllLog.getCallerMethodName(), DllLog.levelError, "Exception " + e.toString());
                 throw new CuCustomWndAPIJWrapException(CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.ERR_LIBRARY_NOT_LOADED, "Load library error");
             }
         } else {
-            wndapijwrapc001.wndapijwrapm001(wndapijwrapc001.wndapijwrapm002(), wndapijwrapc001.wndapijwrapm010, "OS " + os + " not supported");
+            DllLog.log(DllLog.getCallerMethodName(), DllLog.levelError, "OS " + os + " not supported");
             throw new CuCustomWndAPIJWrapException(CuCustomWndAPIJWrapException.CuCustomWndAPIWrapError.ERR_LIBRARY_NOT_LOADED, "Unsupported OS");
         }
 

@@ -16,7 +16,7 @@ import java.util.Date;
  * Static, unsynchronized file logger; the log file lives in logDirectory and is rolled to a
  * timestamped .lob file once it reaches maxLogSize.
  */
-public class wndapijwrapc001
+public class DllLog
 {
     public static final String DIR_CUSTOM = "\\CUSTOM";
 
@@ -34,19 +34,19 @@ public class wndapijwrapc001
 
     public static final int MODE_SECOND = 2;
 
-    public static int wndapijwrapm009   = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DISABLED.getNumericType();
+    public static int levelDisabled   = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DISABLED.getNumericType();
 
-    public static int wndapijwrapm010      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_ERROR.getNumericType();
+    public static int levelError      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_ERROR.getNumericType();
 
-    public static int wndapijwrapm011       = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
+    public static int levelInfo       = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
     public static int levelInfoAlt    = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
     public static int levelDebug      = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEBUG.getNumericType();
 
-    public static int wndapijwrapm014  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_FUNCTIONS.getNumericType();
+    public static int levelFunctions  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_FUNCTIONS.getNumericType();
 
-    public static int wndapijwrapm015  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType();
+    public static int levelDeepDebug  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_DEEP_DEBUG.getNumericType();
 
     public static int levelInfoExtra  = CuCustomWndAPIJWrap.CcwLogVerbosity.CCW_LOG_INFO.getNumericType();
 
@@ -56,13 +56,13 @@ public class wndapijwrapc001
      * Verbosity starts at the disabled level, so only messages at that level or lower are written
      * until verbosity is raised.
      */
-    public static int defaultVerbosity = wndapijwrapm009;
+    public static int defaultVerbosity = levelDisabled;
 
     public static int loggingEnabled = 1;
 
-    public static int wndapijwrapm019 = defaultVerbosity;
+    public static int verbosity = defaultVerbosity;
 
-    public static String wndapijwrapm020 = null;
+    public static String logDirectory = null;
 
     private static String logFilePath = null;
 
@@ -77,7 +77,7 @@ public class wndapijwrapc001
      * When true, initialize keeps the caller's logDirectory instead of building one under My
      * Documents.
      */
-    public static boolean wndapijwrapm023 = false;
+    public static boolean useCustomPath = false;
 
 
 
@@ -97,35 +97,35 @@ public class wndapijwrapc001
             return;
         }
 
-        if (wndapijwrapm023 == false)
+        if (useCustomPath == false)
         {
             // If the native lookup fails this falls back to "c:\", giving
             // "c:\\CUSTOM\CuCustomWndAPI\Log".
-            wndapijwrapm020 = Utils.getMyDocumentsPath();
-            wndapijwrapm020 = wndapijwrapm020 + DIR_CUSTOM;
-            wndapijwrapm020 = wndapijwrapm020 + DIR_CUSTOM_WND_API;
-            wndapijwrapm020 = wndapijwrapm020 + DIR_LOG;
+            logDirectory = Utils.getMyDocumentsPath();
+            logDirectory = logDirectory + DIR_CUSTOM;
+            logDirectory = logDirectory + DIR_CUSTOM_WND_API;
+            logDirectory = logDirectory + DIR_LOG;
         }
 
-        Utils.createDirectories(wndapijwrapm020);
+        Utils.createDirectories(logDirectory);
 
-        logFilePath = wndapijwrapm020 + File.separator + LOG_FILE_NAME;
+        logFilePath = logDirectory + File.separator + LOG_FILE_NAME;
 
         initialized = true;
 
-        wndapijwrapm001("", wndapijwrapm011, "*****************************************");
+        log("", levelInfo, "*****************************************");
 
-        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Log Initialize. Verbosity: " + wndapijwrapm019) );
+        log("", levelInfo, String.format("DLL Log Initialize. Verbosity: " + verbosity) );
 
-        wndapijwrapm001("", wndapijwrapm011, "*****************************************");
+        log("", levelInfo, "*****************************************");
 
         // Paths.get("") resolves to the process working directory, which is what gets logged as
         // the DLL path.
         Path path = Paths.get("");
         String workingDirectory = path.toAbsolutePath().toString();
 
-        wndapijwrapm001("", wndapijwrapm011, "DLL Path: " + workingDirectory );
-        wndapijwrapm001("", wndapijwrapm011, String.format("DLL Version: 1.04") );
+        log("", levelInfo, "DLL Path: " + workingDirectory );
+        log("", levelInfo, String.format("DLL Version: 1.04") );
     }
 
 
@@ -134,7 +134,7 @@ public class wndapijwrapc001
      * Index 0 is getStackTrace itself and 1 is this method, so 2 is the method that called
      * getCallerMethodName.
      */
-    public static String wndapijwrapm002()
+    public static String getCallerMethodName()
     {
         try
         {
@@ -156,16 +156,16 @@ public class wndapijwrapc001
      * Messages with a level above verbosity are dropped; the first accepted message triggers
      * initialize.
      */
-    public static void wndapijwrapm001(String tag, int level, String message)
+    public static void log(String tag, int level, String message)
     {
         // This compares the enabled flag with the disabled level's numeric value, not with zero as
         // initialize does.
-        if (loggingEnabled == wndapijwrapm009)
+        if (loggingEnabled == levelDisabled)
         {
             return;
         }
 
-        if (level <= wndapijwrapm019)
+        if (level <= verbosity)
         {}
         else
         {
@@ -210,7 +210,7 @@ public class wndapijwrapc001
         {
             if (fileSize >= maxLogSize)
             {
-                String lobFileName = wndapijwrapm020 + File.separator + decoratedTimeSimple + "_" + LOB_FILE_NAME;
+                String lobFileName = logDirectory + File.separator + decoratedTimeSimple + "_" + LOB_FILE_NAME;
                 Utils.renameFile(logFilePath, lobFileName);
                 // Setting -1 after the rename makes the next block create a fresh file with a
                 // header.
